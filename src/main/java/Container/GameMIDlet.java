@@ -51,9 +51,10 @@ public class GameMIDlet extends MIDlet {
     }
 
     public void pauseApp() {
-        // Throws NullPointerException if pauseApp comes before setGame, because startGame clears
-        // game.
-        game.pause();
+        // game is null before setGame, and while startGame makes the new canvas.
+        if (game != null) {
+            game.pause();
+        }
     }
 
     public void destroyApp(boolean p_boolean) {

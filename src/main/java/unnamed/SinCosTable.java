@@ -14,10 +14,10 @@ public final class SinCosTable {
 
     /** Creates a new instance of Class */
     public SinCosTable() {
+        DataInputStream ds = null ;
+        DataInputStream ds2 = null;
         try {
-            DataInputStream ds = null ;
             ds = new DataInputStream(getClass().getResourceAsStream("/sincos/sin.int"));
-            DataInputStream ds2 = null;
             ds2 = new DataInputStream(getClass().getResourceAsStream("/sincos/cos.int"));
             // Exactly 90 big-endian shorts are read from each file; a short or missing file lands
             // in the catch.
@@ -25,12 +25,16 @@ public final class SinCosTable {
                 sinTable[i] = ds.readShort();
                 cosTable[i] = ds2.readShort();
             }
-            ds = null ;
-            ds2 = null;
         } catch (Exception e) {
             // With no tables, sin and cos return 0 for every angle.
             tablesLoaded = false;
             System.out.println("Sincos is not av!!!");
+        } finally {
+            try {
+                ds.close();
+                ds2.close();
+            } catch (Exception e) {
+            }
         }
 
     }

@@ -121,6 +121,12 @@ public class SphereGameCanvasTest {
     }
 
     @Test
+    public void test7PauseWhileStartGameMakesTheCanvas() {
+        midlet.game = null;
+        MIDletBridge.getMIDletAccess(midlet).pauseApp();
+    }
+
+    @Test
     public void test9QuitEndsTheMIDlet() {
         midlet.quit();
         assertNotSame(midlet, MIDletBridge.getCurrentMIDlet());
