@@ -57,7 +57,7 @@ public class GameMIDlet extends MIDlet {
         }
     }
 
-    public void destroyApp(boolean p_boolean) {
+    public void destroyApp(boolean unconditional) {
     }
 
     public void setDisplayable(final Displayable d) {
