@@ -40,7 +40,7 @@ public final class SinCosTable {
     }
 
     public final static short getFixedPointScale() {
-        return (short) 10000;
+        return 10000;
     }
 
     public final int sin(short angle) {
@@ -53,14 +53,14 @@ public final class SinCosTable {
                 angle -= 360;
             }
             if (angle < 90) {
-                return (int) sinTable[angle];
+                return sinTable[angle];
             } else if (angle >= 90 && angle < 180) {
                 // For 90..179, sin(a) = cos(a - 90), e.g. sin(120) = cosTable[30].
-                return (int) cosTable[angle - 90];
+                return cosTable[angle - 90];
             } else if (angle >= 180 && angle < 270) {
-                return -(int) sinTable[angle - 180];
+                return -sinTable[angle - 180];
             } else if (angle >= 270) {
-                return -(int) cosTable[angle - 270];
+                return -cosTable[angle - 270];
             }
         }
         return 0;
@@ -76,14 +76,14 @@ public final class SinCosTable {
                 angle -= 360;
             }
             if (angle < 90) {
-                return (int) cosTable[angle];
+                return cosTable[angle];
             } else if (angle >= 90 && angle < 180) {
                 // For 90..179, cos(a) = -sin(a - 90), e.g. cos(120) = -sinTable[30].
-                return -(int) sinTable[angle - 90];
+                return -sinTable[angle - 90];
             } else if (angle >= 180 && angle < 270) {
-                return -(int) cosTable[angle - 180];
+                return -cosTable[angle - 180];
             } else if (angle >= 270) {
-                return (int) sinTable[angle - 270];
+                return sinTable[angle - 270];
             }
         }
         return 0;
