@@ -21,7 +21,7 @@ public final class SinCosTable {
             ds2 = new DataInputStream(getClass().getResourceAsStream("/sincos/cos.int"));
             // Exactly 90 big-endian shorts are read from each file; a short or missing file lands
             // in the catch.
-            for (int i = 0; i < 90; i++) {
+            for (int i = 0; i < sinTable.length; i++) {
                 sinTable[i] = ds.readShort();
                 cosTable[i] = ds2.readShort();
             }
