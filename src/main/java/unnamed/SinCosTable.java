@@ -12,7 +12,7 @@ public final class SinCosTable {
     public short[] cosTable = new short[90];
     public boolean tablesLoaded = true;
 
-    /** Creates a new instance of Class */
+    /** Creates a new instance of SinCosTable */
     public SinCosTable() {
         DataInputStream ds = null ;
         DataInputStream ds2 = null;
